@@ -17,16 +17,17 @@ public class DBHelper extends SQLiteOpenHelper {
 
 	private final Context mContext;
 	private final String dbName;
+	private final File dbFile;
 	private SQLiteDatabase mDataBase;
 
 	public DBHelper(Context context, String dbName) {
 		super(context, dbName, null, 1);
 		this.mContext = context;
 		this.dbName = dbName;
+		this.dbFile = context.getDatabasePath(dbName);
 	}
 
 	public void createDatabase() throws IOException {
-		File dbFile = mContext.getDatabasePath(dbName);
 		if (dbFile.exists()) {
 			return;
 		}
@@ -37,8 +38,7 @@ public class DBHelper extends SQLiteOpenHelper {
 	}
 
 	public void openDataBase() throws SQLException {
-		mDataBase = SQLiteDatabase.openDatabase(mContext.getDatabasePath(dbName).getPath(), null,
-				SQLiteDatabase.OPEN_READONLY);
+		mDataBase = SQLiteDatabase.openDatabase(dbFile.getPath(), null, SQLiteDatabase.OPEN_READONLY);
 	}
 
 	@Override
