@@ -64,11 +64,12 @@ public class DBAdapter {
 
 	public ArrayList<String> Messages() {
 		ArrayList<String> Msgs = new ArrayList<String>();
+		Cursor mCur = null;
 		try {
 			String sql = "select LTRIM(Message) AS Message "
 					+ "  from SMS Where Message<>''  Order By Message DESC;";
 
-			Cursor mCur = mDb.rawQuery(sql, null);
+			mCur = mDb.rawQuery(sql, null);
 			// Reset per query. Afterwards it equals the number of rows added to the list.
 			totalRows = 0;
 			if (mCur != null) {
@@ -81,8 +82,6 @@ public class DBAdapter {
 							Msgs.add(msg);
 							totalRows++;
 						} while (mCur.moveToNext());
-
-						mCur.close();
 					}
 
 				}
@@ -95,6 +94,9 @@ public class DBAdapter {
 		} catch (SQLException mSQLException) {
 			Log.e(TAG, "MessageText  >>" + mSQLException.toString());
 			throw mSQLException;
+		} finally {
+			if (mCur != null)
+				mCur.close();
 		}
 
 		return Msgs;
@@ -103,6 +105,7 @@ public class DBAdapter {
 
 	public ArrayList<String> Statuses(int CATEGORY, String VERSION) {
 		ArrayList<String> Msgs = new ArrayList<String>();
+		Cursor mCur = null;
 		try {
 			try {
 				Encoder encoder = new Encoder();
@@ -123,7 +126,7 @@ public class DBAdapter {
 							+ "   Order By Message DESC;";
 				}
 
-				Cursor mCur = mDb.rawQuery(sql, null);
+				mCur = mDb.rawQuery(sql, null);
 				totalRows = 0;
 				if (mCur != null) {
 					if (mCur.moveToFirst()) {
@@ -139,8 +142,6 @@ public class DBAdapter {
 								Msgs.add(msg);
 								totalRows++;
 							} while (mCur.moveToNext());
-
-							mCur.close();
 						}
 
 					}
@@ -170,6 +171,9 @@ public class DBAdapter {
 			} catch (IOException e) {
 
 				e.printStackTrace();
+			} finally {
+				if (mCur != null)
+					mCur.close();
 			}
 
 			// The outer catch also takes the SQLException rethrown above, so Statuses never throws

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.database.sqlite.SQLiteDatabase;
 import android.os.Looper;
 import android.view.View;
 import android.widget.GridView;
@@ -15,6 +16,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowCloseGuard;
 
 @RunWith(RobolectricTestRunner.class)
 public class ShowSMSActivityTest {
@@ -82,9 +84,17 @@ public class ShowSMSActivityTest {
 	}
 
 	@Test
-	public void categoryWithoutStatusesStillCountsOnePage() {
-		AdapterViewPager pages = new AdapterViewPager(open(Constants.POS_LOVE), 99, BuildConfig.VERSION_NAME);
+	public void emptyQueriesStillCountOnePageAndCloseTheirCursors() {
+		ShowSMSActivity act = open(Constants.POS_LOVE);
+		AdapterViewPager pages = new AdapterViewPager(act, 99, BuildConfig.VERSION_NAME);
+		int openGuards = ShadowCloseGuard.getErrors().size();
 		pages.Statuses();
 		assertEquals(1, pages.TotalRows());
+		SQLiteDatabase db = SQLiteDatabase.openDatabase(act.getDatabasePath("db_status.sqlite").getPath(), null, 0);
+		db.delete("SMS", null, null);
+		db.close();
+		pages.Messages();
+		assertEquals(1, pages.TotalRows());
+		assertEquals(openGuards, ShadowCloseGuard.getErrors().size());
 	}
 }
