@@ -60,7 +60,7 @@ public class AdapterViewPager extends PagerAdapter {
 
 	@Override
 	public boolean isViewFromObject(View arg0, Object arg1) {
-		return arg0 == ((View) arg1);
+		return arg0 == arg1;
 	}
 
 	@Override
@@ -72,10 +72,10 @@ public class AdapterViewPager extends PagerAdapter {
 		// of view, so GetSelectedContent reads by index instead.
 		currentPage = position;
 		layout = inflater.inflate(R.layout.main_page, null);
-		txtContent = (TextView) layout.findViewById(R.id.txtContent);
+		txtContent = layout.findViewById(R.id.txtContent);
 		txtContent.setText(msgs.get(position));
 		strSelectedContent = txtContent.getText().toString();
-		txtNo = (TextView) layout.findViewById(R.id.txtNo);
+		txtNo = layout.findViewById(R.id.txtNo);
 		// Position 0 of 25 messages reads "1/25".
 		txtNo.setText((position + 1) + "/" + msgs.size());
 		((ViewPager) collection).addView(layout, 0);

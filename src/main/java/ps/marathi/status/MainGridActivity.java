@@ -37,10 +37,10 @@ public class MainGridActivity extends Activity {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_grid);
 		
-		GridView gridview = (GridView) findViewById(R.id.gridview);
+		GridView gridview = findViewById(R.id.gridview);
 		gridview.setAdapter(new MyAdapter(this));
 	
-		ImageView imgPaid=(ImageView)findViewById(R.id.imageView1);
+		ImageView imgPaid=findViewById(R.id.imageView1);
 		imgPaid.setOnClickListener( new View.OnClickListener() {
 			
 			@Override

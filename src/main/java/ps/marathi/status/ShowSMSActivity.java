@@ -26,7 +26,7 @@ public class ShowSMSActivity extends Activity {
 		adapter = new AdapterViewPager(this, data.getInt("category"), BuildConfig.VERSION_NAME);
 		adapter.Statuses();
 		adapter.SetSize(adapter.TotalRows());
-		pager = (ViewPager) findViewById(R.id.pager);
+		pager = findViewById(R.id.pager);
 		pager.setAdapter(adapter);
 
 		findViewById(R.id.btnShare).setOnClickListener(new View.OnClickListener() {
