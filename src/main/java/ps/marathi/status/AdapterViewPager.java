@@ -108,13 +108,11 @@ public class AdapterViewPager extends PagerAdapter {
 	}
 
 	public void Messages() {
-		msgs = new ArrayList<String>();
 		msgs = adapter.Messages();
 
 	}
 
 	public void Statuses() {
-		msgs = new ArrayList<String>();
 		msgs = adapter.Statuses(CATEGORY, VERSION);
 
 	}

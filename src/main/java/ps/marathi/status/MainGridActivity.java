@@ -75,7 +75,7 @@ public class MainGridActivity extends Activity {
 			public void onItemClick(AdapterView<?> parent, View v, int position,
 					long id) {
 				// Falls back to id 0 and an empty title if the position matches no case.
-				Integer Category = 0;Integer.valueOf(Category);
+				Integer Category = 0;
 				String title="";
 				
 				// Positions are cell indexes. The POS_ constants must follow the order items are
