@@ -33,9 +33,9 @@ public class AdapterViewPager extends PagerAdapter {
 	 * Opens the database at once, createDatabase before open. msgs stays null until Messages() or
 	 * Statuses() runs, and instantiateItem needs it.
 	 */
-	public AdapterViewPager(ShowSMSActivity act, int iCategory, String string) {
+	public AdapterViewPager(ShowSMSActivity act, int iCategory, String version) {
 		super();
-		this.VERSION = string;
+		this.VERSION = version;
 
 		this.CATEGORY = iCategory;
 		this.act = act;
@@ -49,8 +49,8 @@ public class AdapterViewPager extends PagerAdapter {
 	 * getCount reports this value, not msgs.size(). A size above the list length makes
 	 * instantiateItem throw.
 	 */
-	public void SetSize(int index) {
-		this.size = index;
+	public void SetSize(int size) {
+		this.size = size;
 	}
 
 	@Override
@@ -59,8 +59,8 @@ public class AdapterViewPager extends PagerAdapter {
 	}
 
 	@Override
-	public boolean isViewFromObject(View arg0, Object arg1) {
-		return arg0 == arg1;
+	public boolean isViewFromObject(View view, Object object) {
+		return view == object;
 	}
 
 	@Override
@@ -89,8 +89,8 @@ public class AdapterViewPager extends PagerAdapter {
 	}
 
 	@Override
-	public void destroyItem(View arg0, int arg1, Object arg2) {
-		((ViewPager) arg0).removeView((View) arg2);
+	public void destroyItem(View collection, int position, Object view) {
+		((ViewPager) collection).removeView((View) view);
 
 	}
 

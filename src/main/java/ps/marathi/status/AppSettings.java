@@ -9,7 +9,7 @@ import android.app.Application;
 public class AppSettings extends Application {
 
 	private Integer selectedCategory;
-	private String datbaseName;
+	private String databaseName;
 	private String activityName;
 	private Integer colorSetting;
 	private String sSelectedContent;
@@ -24,11 +24,11 @@ public Integer GetSelectedCategory(){
 	
 	public String GetDatabaseName(){
 		
-		return this.datbaseName;
+		return this.databaseName;
 	}
 	public void SetDatabaseName(String dbName)	{
 		
-		this.datbaseName = dbName;
+		this.databaseName = dbName;
 	}
 	
 	public String GetActivityName(){
