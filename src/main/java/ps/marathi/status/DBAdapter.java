@@ -110,9 +110,9 @@ public class DBAdapter {
 			try {
 				Encoder encoder = new Encoder();
 				String sql = "";
-				// -1 selects every category. Any other value is appended as an int, so only digits
+				// KRAMIK selects every category. Any other value is appended as an int, so only digits
 				// and a sign reach the SQL.
-				if (CATEGORY == -1) {
+				if (CATEGORY == Constants.KRAMIK) {
 					sql = "Select LTRIM(Message) AS Message "
 							+ " From TBL_STATUS2"
 							+ "  Where Message<>'' "
